@@ -174,6 +174,9 @@ public final class MenuPanel {
 			GameScreen.mode = 0;
 			PlayScene.settingsOpen = false;
 		}
+		if (helpButton.bounds.contains(x, y)) {
+			GameScreen.mode = 1;
+		}
 	}
 
 	public final void handleTouchMove(int x, int y) {
