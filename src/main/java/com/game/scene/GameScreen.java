@@ -216,6 +216,9 @@ public final class GameScreen implements Scene {
 		}
 
 		switch (mode) {
+		case 1:
+			break;
+
 		case 2:
 			MenuPanel.getInstance().handleTouchMove(x, y);
 			break;

@@ -103,7 +103,6 @@ public final class MenuPanel {
 		backdrop.draw(g);
 		logoSprite.draw(g);
 		captionSprite.draw(g);
-		backdrop.draw(g);
 		toggleSprite.draw(g);
 		closeSprite.draw(g);
 		helpButton.draw(g);

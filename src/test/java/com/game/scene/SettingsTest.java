@@ -70,4 +70,18 @@ public class SettingsTest {
 		assertEquals(0, GameScreen.mode);
 		assertFalse(PlayScene.settingsOpen);
 	}
+
+	@Test
+	public void logoAndCaptionAreDrawnOverTheBackdrop() {
+		openSettings();
+		java.util.List<String> drawn = new java.util.ArrayList<>();
+		MenuPanel.getInstance().draw(new com.android.b.g(new android.graphics.Canvas()) {
+			public void a(com.android.b.h image, int sx, int sy, int w, int h, int x, int y) {
+				drawn.add(x + "," + y);
+			}
+		});
+		// backdrop at 40,150, logo at 140,165, caption at 90,225
+		assertTrue(drawn.lastIndexOf("40,150") < drawn.indexOf("140,165"));
+		assertTrue(drawn.lastIndexOf("40,150") < drawn.indexOf("90,225"));
+	}
 }
