@@ -10,24 +10,24 @@ public final class GameScreen implements Scene {
 	public static byte mode;
 
 	// 界面图片
-	com.engine.ui.Sprite titleSprite, bgSprite, iconSprite, soundSprite;
+	com.engine.ui.Sprite titleSprite, bgSprite, iconSprite, playHighlight;
 	// 游戏功能按钮
 	com.engine.ui.Button playButton, exitButton, levelButton,
-			menuButton,shopButton;
+			menuButton,settingsButton;
 	// 背景图片
 	com.android.b.h menuImage;
 	// 特效介绍图片
-	com.android.b.h bgImage;
+	com.android.b.h promotionImage;
 
 	// 按钮高亮图
-	com.engine.ui.Sprite helpSprite, musicSprite, vibrateSprite, resetSprite;
+	com.engine.ui.Sprite levelHighlight, menuHighlight, settingsHighlight, exitHighlight;
 
 	// 特效介绍区域
-	short[] touchArea = new short[] { 164, 553, 156, 77 };
+	short[] promotionArea = new short[] { 164, 553, 156, 77 };
 	/**
-	 * Set while a press or drag is inside touchArea; bgImage is drawn at that spot only then.
+	 * Set while a press or drag is inside promotionArea; promotionImage is drawn there only then.
 	 */
-	boolean inTouch = false;
+	boolean promotionPressed = false;
 
 	// 渐变透明
 	public static boolean fading;
@@ -44,29 +44,29 @@ public final class GameScreen implements Scene {
 		if (menuImage == null) {
 			menuImage = com.game.util.DrawUtil.loadImage("menu", false);
 		}
-		if (bgImage == null) {
-			bgImage = com.game.util.DrawUtil.loadImage("mg", false);
+		if (promotionImage == null) {
+			promotionImage = com.game.util.DrawUtil.loadImage("mg", false);
 		}
 
 		// Sprites and buttons are rebuilt on every init, so every highlight frame starts at 0.
 		titleSprite = new com.engine.ui.Sprite(0, 1);
 		bgSprite = new com.engine.ui.Sprite(0, 7);
 		iconSprite = new com.engine.ui.Sprite(0, 8);
-		soundSprite = new com.engine.ui.Sprite(0, 9);
-		soundSprite.setFrame(0);
+		playHighlight = new com.engine.ui.Sprite(0, 9);
+		playHighlight.setFrame(0);
 		playButton = new com.engine.ui.Button(0, 2);
 		levelButton = new com.engine.ui.Button(0, 6);
 		exitButton = new com.engine.ui.Button(0, 4);
-		shopButton = new com.engine.ui.Button(0, 3);
+		settingsButton = new com.engine.ui.Button(0, 3);
 		menuButton = new com.engine.ui.Button(0, 5);
-		helpSprite = new com.engine.ui.Sprite(0, 10);
-		helpSprite.setFrame(0);
-		musicSprite = new com.engine.ui.Sprite(0, 12);
-		musicSprite.setFrame(0);
-		vibrateSprite = new com.engine.ui.Sprite(0, 13);
-		vibrateSprite.setFrame(0);
-		resetSprite = new com.engine.ui.Sprite(0, 11);
-		resetSprite.setFrame(0);
+		levelHighlight = new com.engine.ui.Sprite(0, 10);
+		levelHighlight.setFrame(0);
+		menuHighlight = new com.engine.ui.Sprite(0, 12);
+		menuHighlight.setFrame(0);
+		settingsHighlight = new com.engine.ui.Sprite(0, 13);
+		settingsHighlight.setFrame(0);
+		exitHighlight = new com.engine.ui.Sprite(0, 11);
+		exitHighlight.setFrame(0);
 		// The settings and help panels get their sprites here, so modes 1 and 2 can only be drawn
 		// after this init has run.
 		MenuPanel.getInstance().load();
@@ -91,9 +91,9 @@ public final class GameScreen implements Scene {
 			menuImage.f();
 			menuImage = null;
 		}
-		if (bgImage != null) {
-			bgImage.f();
-			bgImage = null;
+		if (promotionImage != null) {
+			promotionImage.f();
+			promotionImage = null;
 		}
 	}
 
@@ -110,14 +110,14 @@ public final class GameScreen implements Scene {
 		g.a(menuImage, 0, 0, 0);
 
 		titleSprite.draw(g);
-		helpSprite.draw(g);
-		musicSprite.draw(g);
-		vibrateSprite.draw(g);
-		resetSprite.draw(g);
-		soundSprite.draw(g);
+		levelHighlight.draw(g);
+		menuHighlight.draw(g);
+		settingsHighlight.draw(g);
+		exitHighlight.draw(g);
+		playHighlight.draw(g);
 		// 特效介绍
-		if (inTouch) {
-			g.a(bgImage, touchArea[0], touchArea[1], 20);
+		if (promotionPressed) {
+			g.a(promotionImage, promotionArea[0], promotionArea[1], 20);
 		}
 
 		// Mode 0 is the plain menu, 1 the help overlay, 2 the settings panel; both panels are
@@ -167,40 +167,40 @@ public final class GameScreen implements Scene {
 			// Each button has its highlight drawn by a separate sprite: frame 1 while the finger
 			// is over the button, 0 otherwise.
 			if (playButton.bounds.contains(x, y)) {
-				soundSprite.setFrame(1);
+				playHighlight.setFrame(1);
 			} else {
-				soundSprite.setFrame(0);
+				playHighlight.setFrame(0);
 			}
 			
 			if (menuButton.bounds.contains(x, y)) {
-				musicSprite.setFrame(1);
+				menuHighlight.setFrame(1);
 			} else {
-				musicSprite.setFrame(0);
+				menuHighlight.setFrame(0);
 			}
 			
 			if (levelButton.bounds.contains(x, y)) {
-				helpSprite.setFrame(1);
+				levelHighlight.setFrame(1);
 			} else {
-				helpSprite.setFrame(0);
+				levelHighlight.setFrame(0);
 			}
 			
-			if (shopButton.bounds.contains(x, y)) {
-				vibrateSprite.setFrame(1);
+			if (settingsButton.bounds.contains(x, y)) {
+				settingsHighlight.setFrame(1);
 			} else {
-				vibrateSprite.setFrame(0);
+				settingsHighlight.setFrame(0);
 			}
 			
-			if (resetSprite.bounds.contains(x, y)) {
-				resetSprite.setFrame(1);
+			if (exitHighlight.bounds.contains(x, y)) {
+				exitHighlight.setFrame(1);
 			} else {
-				resetSprite.setFrame(0);
+				exitHighlight.setFrame(0);
 			}
 
-			if (com.game.util.DrawUtil.inRect(touchArea, x, y)) {
-				inTouch = true;
+			if (com.game.util.DrawUtil.inRect(promotionArea, x, y)) {
+				promotionPressed = true;
 
 			} else {
-				inTouch = false;
+				promotionPressed = false;
 
 			}
 			break;
@@ -225,40 +225,40 @@ public final class GameScreen implements Scene {
 
 		default:
 			if (playButton.bounds.contains(x, y)) {
-				soundSprite.setFrame(1);
+				playHighlight.setFrame(1);
 			} else {
-				soundSprite.setFrame(0);
+				playHighlight.setFrame(0);
 			}
 			
 			if (menuButton.bounds.contains(x, y)) {
-				musicSprite.setFrame(1);
+				menuHighlight.setFrame(1);
 			} else {
-				musicSprite.setFrame(0);
+				menuHighlight.setFrame(0);
 			}
 			
 			if (levelButton.bounds.contains(x, y)) {
-				helpSprite.setFrame(1);
+				levelHighlight.setFrame(1);
 			} else {
-				helpSprite.setFrame(0);
+				levelHighlight.setFrame(0);
 			}
 			
-			if (shopButton.bounds.contains(x, y)) {
-				vibrateSprite.setFrame(1);
+			if (settingsButton.bounds.contains(x, y)) {
+				settingsHighlight.setFrame(1);
 			} else {
-				vibrateSprite.setFrame(0);
+				settingsHighlight.setFrame(0);
 			}
 			
-			if (resetSprite.bounds.contains(x, y)) {
-				resetSprite.setFrame(1);
+			if (exitHighlight.bounds.contains(x, y)) {
+				exitHighlight.setFrame(1);
 			} else {
-				resetSprite.setFrame(0);
+				exitHighlight.setFrame(0);
 			}
 
-			if (com.game.util.DrawUtil.inRect(touchArea, x, y)) {
-				inTouch = true;
+			if (com.game.util.DrawUtil.inRect(promotionArea, x, y)) {
+				promotionPressed = true;
 
 			} else {
-				inTouch = false;
+				promotionPressed = false;
 			}
 			break;
 		}
@@ -286,11 +286,11 @@ public final class GameScreen implements Scene {
 			// All highlights are cleared before any action, so the menu never stays highlighted
 			// after release.
 			ready = false;
-			soundSprite.setFrame(0);
-			musicSprite.setFrame(0);
-			helpSprite.setFrame(0);
-			vibrateSprite.setFrame(0);
-			resetSprite.setFrame(0);
+			playHighlight.setFrame(0);
+			menuHighlight.setFrame(0);
+			levelHighlight.setFrame(0);
+			settingsHighlight.setFrame(0);
+			exitHighlight.setFrame(0);
 
 			// 游戏开始
 			if (playButton.bounds.contains(x, y)) {
@@ -298,7 +298,7 @@ public final class GameScreen implements Scene {
 				GameCanvas.setState(21);
 			}
 			// 设置面板
-			if (shopButton.bounds.contains(x, y)) {
+			if (settingsButton.bounds.contains(x, y)) {
 				com.game.audio.SoundPlayer.getInstance().play(37);
 				mode = 2;
 			}
@@ -318,10 +318,10 @@ public final class GameScreen implements Scene {
 				GameCanvas.setState(16);
 			}
 
-			// The touchArea image is hidden on every release; the promotion opens only if the
+			// The promotion image is hidden on every release; the promotion opens only if the
 			// release lands inside that area.
-			inTouch = false;
-			if (com.game.util.DrawUtil.inRect(touchArea, x, y)) {
+			promotionPressed = false;
+			if (com.game.util.DrawUtil.inRect(promotionArea, x, y)) {
 				com.game.audio.SoundPlayer.getInstance().play(37);
 				GameCanvas.host.openPromotion();
 			}

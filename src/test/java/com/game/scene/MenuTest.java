@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	// The layout's menu buttons: play, level, shop, menu, exit, and the promotion area.
-	static final int X = 240, PLAY = 270, LEVEL = 340, SHOP = 410, MENU = 480, EXIT = 710, PROMOTION = 590;
+	// The layout's menu buttons: play, level, settings, menu, exit, and the promotion area.
+	static final int X = 240, PLAY = 270, LEVEL = 340, SETTINGS = 410, MENU = 480, EXIT = 710, PROMOTION = 590;
 
 	@Test
 	public void launchPlaysMusicAndFadesInIgnoringTouches() throws Exception {
@@ -40,18 +40,18 @@ public class MenuTest {
 		Player p = new Player(1000);
 		GameScreen menu = (GameScreen) GameCanvas.scene;
 		p.touch(MotionEvent.ACTION_DOWN, X, PLAY);
-		assertEquals(1, menu.soundSprite.frame);
-		p.touch(MotionEvent.ACTION_MOVE, X, SHOP);
-		assertEquals(0, menu.soundSprite.frame);
-		assertEquals(1, menu.vibrateSprite.frame);
+		assertEquals(1, menu.playHighlight.frame);
+		p.touch(MotionEvent.ACTION_MOVE, X, SETTINGS);
+		assertEquals(0, menu.playHighlight.frame);
+		assertEquals(1, menu.settingsHighlight.frame);
 		p.touch(MotionEvent.ACTION_MOVE, X, MENU);
-		assertEquals(1, menu.musicSprite.frame);
+		assertEquals(1, menu.menuHighlight.frame);
 		p.touch(MotionEvent.ACTION_MOVE, X, LEVEL);
-		assertEquals(1, menu.helpSprite.frame);
+		assertEquals(1, menu.levelHighlight.frame);
 		p.touch(MotionEvent.ACTION_MOVE, X, EXIT);
-		assertEquals(1, menu.resetSprite.frame);
+		assertEquals(1, menu.exitHighlight.frame);
 		p.touch(MotionEvent.ACTION_UP, 10, 10);
-		assertEquals(0, menu.resetSprite.frame + menu.helpSprite.frame + menu.musicSprite.frame);
+		assertEquals(0, menu.exitHighlight.frame + menu.levelHighlight.frame + menu.menuHighlight.frame);
 	}
 
 	@Test
@@ -72,9 +72,9 @@ public class MenuTest {
 	}
 
 	@Test
-	public void shopOpensTheSettingsPanel() {
+	public void settingsButtonOpensTheSettingsPanel() {
 		Player p = new Player(1000);
-		p.tap(X, SHOP);
+		p.tap(X, SETTINGS);
 		assertEquals(2, GameScreen.mode);
 	}
 
@@ -99,10 +99,10 @@ public class MenuTest {
 		Player p = new Player(1000);
 		GameScreen menu = (GameScreen) GameCanvas.scene;
 		p.touch(MotionEvent.ACTION_DOWN, X, PROMOTION);
-		assertTrue(menu.inTouch);
+		assertTrue(menu.promotionPressed);
 		p.touch(MotionEvent.ACTION_MOVE, X, 780);
 		p.touch(MotionEvent.ACTION_UP, X, 780);
-		assertFalse(menu.inTouch);
+		assertFalse(menu.promotionPressed);
 		assertNull(shadowOf(p.activity).getNextStartedActivity());
 		p.tap(X, PROMOTION);
 		assertEquals("https://www.example.com/", shadowOf(p.activity).getNextStartedActivity().getDataString());

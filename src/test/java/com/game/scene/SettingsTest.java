@@ -20,7 +20,7 @@ public class SettingsTest {
 
 	static Player openSettings() {
 		Player p = new Player(1000);
-		p.tap(MenuTest.X, MenuTest.SHOP);
+		p.tap(MenuTest.X, MenuTest.SETTINGS);
 		return p;
 	}
 
