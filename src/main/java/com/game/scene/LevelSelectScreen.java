@@ -12,17 +12,17 @@ public final class LevelSelectScreen implements Scene {
 	static int scrollOffset;
 
 	// 步进行
-	int stepX;
+	int rowStep;
 
 	// 边界坐标值
-	int levelX, iconY, lockY, starsX, starsY, badgeX, lockX, titleX, textX,
-			textY, numberX, numberY;
+	int levelY, badgeY, levelIconY, starsY, extraY, openMarkY, medalY, bonusY, starIconY,
+			unplayedY, statusY, numberY;
 
 	// 缓冲坐标值
-	int scrollStep = 2, scrollSpeed = 0, deltaX = 0;
+	int scrollStep = 2, scrollSpeed = 0, flingDelta = 0;
 
 	// 检测
-	boolean tapInBounds, scrolling;
+	boolean startedOutsideList, scrolling;
 	/**
 	 * True from touch down to touch up; update moves the list by hand only while set.
 	 */
@@ -52,18 +52,18 @@ public final class LevelSelectScreen implements Scene {
 
 	// 关卡选择按钮
 	com.engine.ui.Sprite[] levelButtons;
-	com.engine.ui.Sprite[] lockIcons;
+	com.engine.ui.Sprite[] levelIcons;
 	com.engine.ui.Sprite[] stars;
 	com.engine.ui.Sprite[] hintBadges;
 	com.engine.ui.Sprite[] extraIcons;
-	com.engine.ui.Sprite[] lockedMarks;
+	com.engine.ui.Sprite[] openMarks;
 	com.engine.ui.Sprite[] medals;
 	com.engine.ui.Sprite[] bonusSprites;
 
 	// 关卡选择区域
 	short[][] levelRects;
 
-	com.engine.ui.Sprite[][] subTextSprites;
+	com.engine.ui.Sprite[][] starIcons;
 	com.engine.ui.Sprite[] statusSprites;
 	// 已开启但无分数的关卡标记
 	com.engine.ui.Sprite[] unplayedMarks;
@@ -96,19 +96,19 @@ public final class LevelSelectScreen implements Scene {
 		levelButtons[0] = new com.engine.ui.Sprite(5, 4);
 		levelButtons[0].setFrame(GameCanvas.levelUnlocked[0] ? 0 : 1);
 		spacingSprite = new com.engine.ui.Sprite(5, 12);
-		// Vertical pitch between rows, despite the name. Example: row 0 at y=200 and layout item
-		// 12 at y=300 give stepX=100, so row 3 sits at y=500.
-		stepX = spacingSprite.bounds.getY() - levelButtons[0].bounds.getY();
+		// Vertical pitch between rows. Example: row 0 at y=200 and layout item 12 at y=300 give
+		// rowStep=100, so row 3 sits at y=500.
+		rowStep = spacingSprite.bounds.getY() - levelButtons[0].bounds.getY();
 
-		lockIcons = new com.engine.ui.Sprite[7];
+		levelIcons = new com.engine.ui.Sprite[7];
 		hintBadges = new com.engine.ui.Sprite[7];
-		lockIcons[0] = new com.engine.ui.Sprite(5, 14);
-		lockIcons[1] = new com.engine.ui.Sprite(5, 15);
-		lockIcons[2] = new com.engine.ui.Sprite(5, 20);
-		lockIcons[3] = new com.engine.ui.Sprite(5, 19);
-		lockIcons[4] = new com.engine.ui.Sprite(5, 18);
-		lockIcons[5] = new com.engine.ui.Sprite(5, 17);
-		lockIcons[6] = new com.engine.ui.Sprite(5, 16);
+		levelIcons[0] = new com.engine.ui.Sprite(5, 14);
+		levelIcons[1] = new com.engine.ui.Sprite(5, 15);
+		levelIcons[2] = new com.engine.ui.Sprite(5, 20);
+		levelIcons[3] = new com.engine.ui.Sprite(5, 19);
+		levelIcons[4] = new com.engine.ui.Sprite(5, 18);
+		levelIcons[5] = new com.engine.ui.Sprite(5, 17);
+		levelIcons[6] = new com.engine.ui.Sprite(5, 16);
 
 		hintBadges[0] = new com.engine.ui.Sprite(5, 13);
 		hintBadges[0].setFrame(0);
@@ -119,10 +119,10 @@ public final class LevelSelectScreen implements Scene {
 		stars[0].setFrame(0);
 		extraIcons[0] = new com.engine.ui.Sprite(5, 30);
 		extraIcons[0].setFrame(0);
-		lockedMarks = new com.engine.ui.Sprite[7];
+		openMarks = new com.engine.ui.Sprite[7];
 		medals = new com.engine.ui.Sprite[7];
-		lockedMarks[0] = new com.engine.ui.Sprite(5, 29);
-		lockedMarks[0].setFrame(0);
+		openMarks[0] = new com.engine.ui.Sprite(5, 29);
+		openMarks[0].setFrame(0);
 		medals[0] = new com.engine.ui.Sprite(5, 21);
 		medals[0].setFrame(0);
 		bonusSprites = new com.engine.ui.Sprite[7];
@@ -131,87 +131,87 @@ public final class LevelSelectScreen implements Scene {
 		levelRects = new short[7][];
 		levelRects[0] = com.engine.ui.Layout.getRect(5, 22);
 
-		subTextSprites = new com.engine.ui.Sprite[7][3];
-		subTextSprites[0][0] = new com.engine.ui.Sprite(5, 23);
-		subTextSprites[0][1] = new com.engine.ui.Sprite(5, 25);
-		subTextSprites[0][2] = new com.engine.ui.Sprite(5, 24);
+		starIcons = new com.engine.ui.Sprite[7][3];
+		starIcons[0][0] = new com.engine.ui.Sprite(5, 23);
+		starIcons[0][1] = new com.engine.ui.Sprite(5, 25);
+		starIcons[0][2] = new com.engine.ui.Sprite(5, 24);
 		statusSprites = new com.engine.ui.Sprite[7];
 		statusSprites[0] = new com.engine.ui.Sprite(5, 2);
 		unplayedMarks = new com.engine.ui.Sprite[7];
 		unplayedMarks[0] = new com.engine.ui.Sprite(5, 28);
 
 		// 步进行
-		levelX = levelButtons[0].bounds.getY();
-		iconY = hintBadges[0].bounds.getY();
-		lockY = lockIcons[0].bounds.getY();
+		levelY = levelButtons[0].bounds.getY();
+		badgeY = hintBadges[0].bounds.getY();
+		levelIconY = levelIcons[0].bounds.getY();
 
-		starsX = stars[0].bounds.getY();
-		starsY = extraIcons[0].bounds.getY();
-		badgeX = lockedMarks[0].bounds.getY();
-		lockX = medals[0].bounds.getY();
-		numberX = statusSprites[0].bounds.getY();
-		titleX = bonusSprites[0].bounds.getY();
+		starsY = stars[0].bounds.getY();
+		extraY = extraIcons[0].bounds.getY();
+		openMarkY = openMarks[0].bounds.getY();
+		medalY = medals[0].bounds.getY();
+		statusY = statusSprites[0].bounds.getY();
+		bonusY = bonusSprites[0].bounds.getY();
 
-		textX = subTextSprites[0][0].bounds.getY();
-		textY = unplayedMarks[0].bounds.getY();
+		starIconY = starIcons[0][0].bounds.getY();
+		unplayedY = unplayedMarks[0].bounds.getY();
 		numberY = levelRects[0][1];
 
 		// Needs levelUnlocked and levelScores to have at least seven entries. Rows 1 to 6 copy row
-		// 0 and shift down by stepX * i.
+		// 0 and shift down by rowStep * i.
 		for (int i = 1; i < levelButtons.length; i++) {
 			levelButtons[i] = new com.engine.ui.Sprite(5, 12);
 			levelButtons[i].setFrame(GameCanvas.levelUnlocked[i] ? 0 : 1);
-			levelButtons[i].bounds.setY(levelButtons[0].bounds.getY() + stepX * i);
+			levelButtons[i].bounds.setY(levelButtons[0].bounds.getY() + rowStep * i);
 
-			lockIcons[i].bounds.setX(lockIcons[0].bounds.getX());
-			lockIcons[i].bounds.setY(lockIcons[0].bounds.getY() + stepX * i);
+			levelIcons[i].bounds.setX(levelIcons[0].bounds.getX());
+			levelIcons[i].bounds.setY(levelIcons[0].bounds.getY() + rowStep * i);
 
 			hintBadges[i] = new com.engine.ui.Sprite(5, 13);
-			hintBadges[i].bounds.setY(hintBadges[0].bounds.getY() + stepX * i);
+			hintBadges[i].bounds.setY(hintBadges[0].bounds.getY() + rowStep * i);
 
 			hintBadges[i].setFrame(i);
 			stars[i] = new com.engine.ui.Sprite(5, 31);
-			stars[i].bounds.setY(stars[0].bounds.getY() + stepX * i);
+			stars[i].bounds.setY(stars[0].bounds.getY() + rowStep * i);
 
 			stars[i].setFrame(i);
 			extraIcons[i] = new com.engine.ui.Sprite(5, 30);
-			extraIcons[i].bounds.setY(extraIcons[0].bounds.getY() + stepX * i);
+			extraIcons[i].bounds.setY(extraIcons[0].bounds.getY() + rowStep * i);
 
 			extraIcons[i].setFrame(i);
-			lockedMarks[i] = new com.engine.ui.Sprite(5, 29);
-			lockedMarks[i].bounds.setY(lockedMarks[0].bounds.getY() + stepX * i);
+			openMarks[i] = new com.engine.ui.Sprite(5, 29);
+			openMarks[i].bounds.setY(openMarks[0].bounds.getY() + rowStep * i);
 
-			lockedMarks[i].setFrame(i);
+			openMarks[i].setFrame(i);
 			medals[i] = new com.engine.ui.Sprite(5, 21);
-			medals[i].bounds.setY(medals[0].bounds.getY() + stepX * i);
+			medals[i].bounds.setY(medals[0].bounds.getY() + rowStep * i);
 
 			medals[i].setFrame(i);
 			bonusSprites[i] = new com.engine.ui.Sprite(5, 27);
-			bonusSprites[i].bounds.setY(bonusSprites[0].bounds.getY() + stepX * i);
+			bonusSprites[i].bounds.setY(bonusSprites[0].bounds.getY() + rowStep * i);
 
-			subTextSprites[i][0] = new com.engine.ui.Sprite(5, 23);
-			subTextSprites[i][0].bounds.setY(subTextSprites[0][0]
+			starIcons[i][0] = new com.engine.ui.Sprite(5, 23);
+			starIcons[i][0].bounds.setY(starIcons[0][0]
 					.bounds.getY()
-					+ stepX * i);
+					+ rowStep * i);
 
-			subTextSprites[i][1] = new com.engine.ui.Sprite(5, 25);
-			subTextSprites[i][1].bounds.setY(subTextSprites[0][1]
+			starIcons[i][1] = new com.engine.ui.Sprite(5, 25);
+			starIcons[i][1].bounds.setY(starIcons[0][1]
 					.bounds.getY()
-					+ stepX * i);
+					+ rowStep * i);
 
-			subTextSprites[i][2] = new com.engine.ui.Sprite(5, 24);
-			subTextSprites[i][2].bounds.setY(subTextSprites[0][2]
+			starIcons[i][2] = new com.engine.ui.Sprite(5, 24);
+			starIcons[i][2].bounds.setY(starIcons[0][2]
 					.bounds.getY()
-					+ stepX * i);
+					+ rowStep * i);
 			statusSprites[i] = new com.engine.ui.Sprite(5, 2);
-			statusSprites[i].bounds.setY(statusSprites[0].bounds.getY() + stepX * i);
+			statusSprites[i].bounds.setY(statusSprites[0].bounds.getY() + rowStep * i);
 
 			unplayedMarks[i] = new com.engine.ui.Sprite(5, 28);
-			unplayedMarks[i].bounds.setY(unplayedMarks[0].bounds.getY() + stepX * i);
+			unplayedMarks[i].bounds.setY(unplayedMarks[0].bounds.getY() + rowStep * i);
 
 			levelRects[i] = com.engine.ui.Layout.getRect(5, 22);
 			// Shifted Y is stored back as a short because the rect is a short array.
-			levelRects[i][1] = (short) (levelRects[0][1] + stepX * i);
+			levelRects[i][1] = (short) (levelRects[0][1] + rowStep * i);
 		}
 
 		// 矩形区域
@@ -240,44 +240,44 @@ public final class LevelSelectScreen implements Scene {
 		}
 
 		// The first four rows fit without scrolling. From level 4 on, the list scrolls so that
-		// level sits in the fourth slot: startLevel 5 with stepX 100 gives (3 - 5) * 100 = -200.
+		// level sits in the fourth slot: startLevel 5 with rowStep 100 gives (3 - 5) * 100 = -200.
 		if (startLevel < 4) {
 			return;
 		} else {
 			// 居中
 			scrollOffset = 3 - startLevel;
-			scrollOffset *= stepX;
+			scrollOffset *= rowStep;
 
-			// scrollOffset is kept within [levelX - 4 * stepX, 0]; with levelX 200 and stepX 100
+			// scrollOffset is kept within [levelY - 4 * rowStep, 0]; with levelY 200 and rowStep 100
 			// that is [-200, 0].
 			if (scrollOffset >= 0) {
 
 				scrollOffset = 0;
 			}
 
-			if (scrollOffset <= levelX - stepX * 4) {
+			if (scrollOffset <= levelY - rowStep * 4) {
 
-				scrollOffset = levelX - stepX * 4;
+				scrollOffset = levelY - rowStep * 4;
 			}
 
 			for (int i = 0; i < levelButtons.length; i++) {
-				levelButtons[i].bounds.setY(levelX + stepX * i + scrollOffset);
-				lockIcons[i].bounds.setY(lockY + stepX * i + scrollOffset);
-				hintBadges[i].bounds.setY(iconY + stepX * i + scrollOffset);
+				levelButtons[i].bounds.setY(levelY + rowStep * i + scrollOffset);
+				levelIcons[i].bounds.setY(levelIconY + rowStep * i + scrollOffset);
+				hintBadges[i].bounds.setY(badgeY + rowStep * i + scrollOffset);
 
-				stars[i].bounds.setY(starsX + stepX * i + scrollOffset);
-				extraIcons[i].bounds.setY(starsY + stepX * i + scrollOffset);
-				lockedMarks[i].bounds.setY(badgeX + stepX * i + scrollOffset);
+				stars[i].bounds.setY(starsY + rowStep * i + scrollOffset);
+				extraIcons[i].bounds.setY(extraY + rowStep * i + scrollOffset);
+				openMarks[i].bounds.setY(openMarkY + rowStep * i + scrollOffset);
 
-				medals[i].bounds.setY(lockX + stepX * i + scrollOffset);
-				bonusSprites[i].bounds.setY(titleX + stepX * i + scrollOffset);
-				statusSprites[i].bounds.setY(numberX + stepX * i + scrollOffset);
+				medals[i].bounds.setY(medalY + rowStep * i + scrollOffset);
+				bonusSprites[i].bounds.setY(bonusY + rowStep * i + scrollOffset);
+				statusSprites[i].bounds.setY(statusY + rowStep * i + scrollOffset);
 
-				subTextSprites[i][0].bounds.setY(textX + stepX * i + scrollOffset);
-				subTextSprites[i][1].bounds.setY(textX + stepX * i + scrollOffset);
-				subTextSprites[i][2].bounds.setY(textX + stepX * i + scrollOffset);
-				unplayedMarks[i].bounds.setY(textY + stepX * i + scrollOffset);
-				levelRects[i][1] = (short) (numberY + stepX * i + scrollOffset);
+				starIcons[i][0].bounds.setY(starIconY + rowStep * i + scrollOffset);
+				starIcons[i][1].bounds.setY(starIconY + rowStep * i + scrollOffset);
+				starIcons[i][2].bounds.setY(starIconY + rowStep * i + scrollOffset);
+				unplayedMarks[i].bounds.setY(unplayedY + rowStep * i + scrollOffset);
+				levelRects[i][1] = (short) (numberY + rowStep * i + scrollOffset);
 			}
 		}
 	}
@@ -306,7 +306,7 @@ public final class LevelSelectScreen implements Scene {
 		progressBar.draw(g);
 
 		// 底部icon
-		if (scrollOffset >= levelX - stepX * 4 + 25) {
+		if (scrollOffset >= levelY - rowStep * 4 + 25) {
 
 			footerSprite.draw(g);
 		}
@@ -318,9 +318,9 @@ public final class LevelSelectScreen implements Scene {
 		for (int i = 0; i < levelButtons.length; i++) {
 			
 			if (GameCanvas.levelUnlocked[i]) {
-				lockIcons[i].draw(g);
+				levelIcons[i].draw(g);
 				levelButtons[i].draw(g);
-				lockedMarks[i].draw(g);
+				openMarks[i].draw(g);
 
 				if (GameCanvas.levelScores[i] > 0) {
 					bonusSprites[i].draw(g);
@@ -330,7 +330,7 @@ public final class LevelSelectScreen implements Scene {
 							: GameCanvas.levelScores[i] < 1500 ? 1
 									: GameCanvas.levelScores[i] < 2500 ? 2 : 3;
 					for (int j = 0; j < starCount; j++) {
-						subTextSprites[i][j].draw(g);
+						starIcons[i][j].draw(g);
 
 						// The score is drawn only when its rect top is at or below the top of
 						// clipRect.
@@ -375,15 +375,14 @@ public final class LevelSelectScreen implements Scene {
 		prevY = y;
 		scrollSpeed = 0;
 		dragging = true;
-		tapInBounds = true;
+		startedOutsideList = true;
 
-		// tapInBounds ends up true only when the touch starts outside clipRect; only touches
-		// inside the list can select a row, only outside ones can trigger back.
+		// Only touches inside clipRect can select a row, only outside ones can trigger back.
 		if (com.game.util.DrawUtil.inRect(clipRect, x, y)) {
-			tapInBounds = false;
+			startedOutsideList = false;
 		}
 
-		if (!tapInBounds) {
+		if (!startedOutsideList) {
 			for (int i = 0; i < levelButtons.length; i++) {
 				if (levelButtons[i].bounds.contains(x, y)) {
 					selectedLevel = i;
@@ -418,8 +417,8 @@ public final class LevelSelectScreen implements Scene {
 		dragging = false;
 		// Fling is prevY - lastY, capped at 60. Example: 300 then 260 gives 40; positive values
 		// lower scrollOffset in update.
-		deltaX = prevY - lastY;
-		scrollSpeed = Math.abs(deltaX);
+		flingDelta = prevY - lastY;
+		scrollSpeed = Math.abs(flingDelta);
 		if (scrollSpeed >= 60) {
 			scrollSpeed = 60;
 		}
@@ -456,8 +455,8 @@ public final class LevelSelectScreen implements Scene {
 		backButton.setFrame(0);
 
 		// Back works only for a touch that began outside the list.
-		if (tapInBounds) {
-			tapInBounds = false;
+		if (startedOutsideList) {
+			startedOutsideList = false;
 
 			if (backButton.bounds.contains(x, y)) {
 
@@ -482,7 +481,7 @@ public final class LevelSelectScreen implements Scene {
 			if (scrolling) {
 				// Fling speed drops by scrollStep (2) per update: speed 40 moves 38 + 36 + ... + 2
 				// = 380 px in total.
-				if (deltaX > 0) {
+				if (flingDelta > 0) {
 					scrollSpeed -= scrollStep;
 					if (scrollSpeed < 0) {
 						scrollSpeed = 0;
@@ -490,7 +489,7 @@ public final class LevelSelectScreen implements Scene {
 					}
 
 					scrollOffset -= scrollSpeed;
-				} else if (deltaX == 0) {
+				} else if (flingDelta == 0) {
 					scrolling = false;
 				} else {
 					scrollSpeed -= scrollStep;
@@ -510,27 +509,27 @@ public final class LevelSelectScreen implements Scene {
 		}
 
 
-		if (scrollOffset <= levelX - stepX * 4) {
-			scrollOffset = levelX - stepX * 4;
+		if (scrollOffset <= levelY - rowStep * 4) {
+			scrollOffset = levelY - rowStep * 4;
 		}
 
 		// All row positions are rebuilt every update from the row-0 base values.
 		for (int i = 0; i < levelButtons.length; i++) {
-			levelButtons[i].bounds.setY(levelX + stepX * i + scrollOffset);
-			lockIcons[i].bounds.setY(lockY + stepX * i + scrollOffset);
-			hintBadges[i].bounds.setY(iconY + stepX * i + scrollOffset);
+			levelButtons[i].bounds.setY(levelY + rowStep * i + scrollOffset);
+			levelIcons[i].bounds.setY(levelIconY + rowStep * i + scrollOffset);
+			hintBadges[i].bounds.setY(badgeY + rowStep * i + scrollOffset);
 
-			stars[i].bounds.setY(starsX + stepX * i + scrollOffset);
-			extraIcons[i].bounds.setY(starsY + stepX * i + scrollOffset);
-			lockedMarks[i].bounds.setY(badgeX + stepX * i + scrollOffset);
-			medals[i].bounds.setY(lockX + stepX * i + scrollOffset);
-			bonusSprites[i].bounds.setY(titleX + stepX * i + scrollOffset);
-			statusSprites[i].bounds.setY(numberX + stepX * i + scrollOffset);
-			subTextSprites[i][0].bounds.setY(textX + stepX * i + scrollOffset);
-			subTextSprites[i][1].bounds.setY(textX + stepX * i + scrollOffset);
-			subTextSprites[i][2].bounds.setY(textX + stepX * i + scrollOffset);
-			unplayedMarks[i].bounds.setY(textY + stepX * i + scrollOffset);
-			levelRects[i][1] = (short) (numberY + stepX * i + scrollOffset);
+			stars[i].bounds.setY(starsY + rowStep * i + scrollOffset);
+			extraIcons[i].bounds.setY(extraY + rowStep * i + scrollOffset);
+			openMarks[i].bounds.setY(openMarkY + rowStep * i + scrollOffset);
+			medals[i].bounds.setY(medalY + rowStep * i + scrollOffset);
+			bonusSprites[i].bounds.setY(bonusY + rowStep * i + scrollOffset);
+			statusSprites[i].bounds.setY(statusY + rowStep * i + scrollOffset);
+			starIcons[i][0].bounds.setY(starIconY + rowStep * i + scrollOffset);
+			starIcons[i][1].bounds.setY(starIconY + rowStep * i + scrollOffset);
+			starIcons[i][2].bounds.setY(starIconY + rowStep * i + scrollOffset);
+			unplayedMarks[i].bounds.setY(unplayedY + rowStep * i + scrollOffset);
+			levelRects[i][1] = (short) (numberY + rowStep * i + scrollOffset);
 
 		}
 	}

@@ -55,7 +55,7 @@ public class LevelSelectTest {
 		int[] stars = { 3, 2, 1, 0, 0 };
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 3; j++) {
-				com.engine.ui.Bounds star = s.subTextSprites[i][j].bounds;
+				com.engine.ui.Bounds star = s.starIcons[i][j].bounds;
 				assertEquals(j < stars[i], drawn.contains(star.getX() + "," + star.getY()));
 			}
 			assertEquals(stars[i] > 0, drawn.contains("score" + (200 + 100 * i)));
