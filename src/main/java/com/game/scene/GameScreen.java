@@ -160,7 +160,7 @@ public final class GameScreen implements Scene {
 			break;
 
 		case 2:
-			MenuPanel.getInstance().handleTap(x, y);
+			MenuPanel.getInstance().handleTouchDown(x, y);
 			break;
 
 		default:

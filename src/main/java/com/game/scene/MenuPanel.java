@@ -38,7 +38,7 @@ public final class MenuPanel {
 	 * Pressing the close toggle only highlights it; closing happens in handleTouchUp. All other
 	 * switches act on touch down.
 	 */
-	public final void handleTap(int x, int y) {
+	public final void handleTouchDown(int x, int y) {
 		if (toggleSprite.bounds.contains(x, y)) {
 			toggleSprite.setFrame(1);
 		} else {
